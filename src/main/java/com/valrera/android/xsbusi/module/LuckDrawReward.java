@@ -1,0 +1,6 @@
+package com.valrera.android.xsbusi.module;
+
+public class LuckDrawReward {
+    public String amount;
+    public int weight;
+}
