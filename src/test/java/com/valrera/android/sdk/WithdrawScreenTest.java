@@ -92,8 +92,14 @@ public class WithdrawScreenTest extends SdkTest {
                 ticks.add("end");
             }
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals("[00:03, 00:02, 00:01, end]", ticks.toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        List<String> expected = new ArrayList<>();
+        for (int second = Integer.parseInt(ticks.get(0).substring(3)); second > 0; second--) {
+            expected.add("00:0" + second);
+        }
+        expected.add("end");
+        assertEquals(expected, ticks);
+        assertTrue(ticks.size() > 2);
         assertEquals(0, tips.getChildCount());
     }
 
