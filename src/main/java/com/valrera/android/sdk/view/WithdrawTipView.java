@@ -48,6 +48,7 @@ public class WithdrawTipView extends FrameLayout {
     private CountDownListener cdListener;
     private long curCd;
     private boolean hasClear;
+    private AnimatorSet scaleAnim;
 
     private class CountDownTicker {
         public long expiredTime;
@@ -78,9 +79,9 @@ public class WithdrawTipView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.fuyun_item_withdraw_tip, this);
         ivTipOp = (ImageView) findViewById(R.id.tipOp);
         ivTipOp.setImageResource(getTipOpImageResId());
-        // The pulse runs indefinitely and is never cancelled here.
+        // The pulse runs until clearView cancels it.
         if (mWithdrawTip.type != TYPE_LUCKDRAW) {
-            setScaleAnim(ivTipOp);
+            scaleAnim = setScaleAnim(ivTipOp);
         }
         ivTipOp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +149,7 @@ public class WithdrawTipView extends FrameLayout {
         }
     }
 
-    private static void setScaleAnim(View view) {
+    private static AnimatorSet setScaleAnim(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.9f, 1f});
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.9f, 1f});
@@ -162,6 +163,7 @@ public class WithdrawTipView extends FrameLayout {
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.play(scaleXAnim).with(scaleYAnim);
         animatorSet.start();
+        return animatorSet;
     }
 
     // Ticks once per second until the tip expires, then removes the view
@@ -224,6 +226,9 @@ public class WithdrawTipView extends FrameLayout {
     public void clearView() {
         // Lets setCDListener report onFinish to a listener that attaches after removal.
         hasClear = true;
+        if (scaleAnim != null) {
+            scaleAnim.cancel();
+        }
         if (mHandler != null) {
             // A null token removes every pending runnable and message on this handler.
             mHandler.removeCallbacksAndMessages(null);
