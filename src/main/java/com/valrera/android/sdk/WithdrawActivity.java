@@ -35,9 +35,9 @@ public class WithdrawActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fuyun_activity_withdraw);
-        tvAmount = (TextView) findViewById(R.id.withdrawAmount);
-        llOptions = (ViewGroup) findViewById(R.id.withdrawOptions);
-        llTips = (ViewGroup) findViewById(R.id.withdrawTips);
+        tvAmount = findViewById(R.id.withdrawAmount);
+        llOptions = findViewById(R.id.withdrawOptions);
+        llTips = findViewById(R.id.withdrawTips);
         refreshAmount();
         loadOptions();
         if (XSBusiSdk.isLuckyDrawEnable()) {

@@ -77,7 +77,7 @@ public class WithdrawTipView extends FrameLayout {
     private void initView() {
         this.setPadding(0, Utils.dip2px(getContext(), 10), 0, 0);
         LayoutInflater.from(getContext()).inflate(R.layout.fuyun_item_withdraw_tip, this);
-        ivTipOp = (ImageView) findViewById(R.id.tipOp);
+        ivTipOp = findViewById(R.id.tipOp);
         ivTipOp.setImageResource(getTipOpImageResId());
         // The pulse runs until clearView cancels it.
         if (mWithdrawTip.type != TYPE_LUCKDRAW) {
@@ -107,13 +107,13 @@ public class WithdrawTipView extends FrameLayout {
                 }
             }
         });
-        tvTipInfo = (TextView) findViewById(R.id.tipInfo);
+        tvTipInfo = findViewById(R.id.tipInfo);
         tvTipInfo.getPaint().setFakeBoldText(true);
-        pbTipProgress = (ProgressBar) findViewById(R.id.tipProgress);
+        pbTipProgress = findViewById(R.id.tipProgress);
         pbTipProgress.setMax(mWithdrawTip.pbMax);
-        TextView tvProgressText = (TextView) findViewById(R.id.progressText);
+        TextView tvProgressText = findViewById(R.id.progressText);
         tvProgressText.getPaint().setFakeBoldText(true);
-        tvTipExtra = (TextView) findViewById(R.id.tipExtra);
+        tvTipExtra = findViewById(R.id.tipExtra);
         tvTipExtra.setVisibility(GONE);
         tvProgressText.getPaint().setFakeBoldText(true);
         if (mWithdrawTip.type == TYPE_LUCKDRAWNOW) {
@@ -133,7 +133,7 @@ public class WithdrawTipView extends FrameLayout {
             tvProgressText.setText(mWithdrawTip.value + "/" + mWithdrawTip.pbMax);
             tvProgressText.setVisibility(VISIBLE);
 
-            ViewGroup progressSpan = (ViewGroup)findViewById(R.id.progressSpan);
+            ViewGroup progressSpan = findViewById(R.id.progressSpan);
             // The cast requires progressSpan's parent in the layout to be a LinearLayout.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)progressSpan.getLayoutParams();
             lp.topMargin = Utils.dip2px(getContext(),5);
