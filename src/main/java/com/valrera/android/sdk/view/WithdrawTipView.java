@@ -151,13 +151,12 @@ public class WithdrawTipView extends FrameLayout {
 
     private static AnimatorSet setScaleAnim(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.9f, 1f});
-        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", new float[]{0.9f, 1f});
-        // A repeat count of -1 is ValueAnimator.INFINITE. With REVERSE, the view scales 0.9 to 1
-        // and back, 500 ms each way.
-        scaleXAnim.setRepeatCount(-1);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1f);
+        // With REVERSE, the view scales 0.9 to 1 and back, 500 ms each way.
+        scaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleXAnim.setRepeatMode(ValueAnimator.REVERSE);
-        scaleYAnim.setRepeatCount(-1);
+        scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnim.setRepeatMode(ValueAnimator.REVERSE);
         animatorSet.setDuration(500L);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
