@@ -81,7 +81,7 @@ public class WithdrawTipView extends FrameLayout {
         ivTipOp.setImageResource(getTipOpImageResId());
         // The pulse runs until clearView cancels it.
         if (mWithdrawTip.type != TYPE_LUCKDRAW) {
-            scaleAnim = setScaleAnim(ivTipOp);
+            scaleAnim = startScaleAnim(ivTipOp);
         }
         ivTipOp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class WithdrawTipView extends FrameLayout {
         }
     }
 
-    private static AnimatorSet setScaleAnim(View view) {
+    private static AnimatorSet startScaleAnim(View view) {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1f);
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(view, "scaleY", 0.9f, 1f);
