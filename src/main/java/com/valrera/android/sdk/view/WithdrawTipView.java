@@ -234,7 +234,7 @@ public class WithdrawTipView extends FrameLayout {
         }
         ViewGroup viewGroup = (ViewGroup) this.getParent();
         if (viewGroup != null) {
-            viewGroup.removeView(WithdrawTipView.this);
+            viewGroup.removeView(this);
         }
     }
 
