@@ -234,14 +234,14 @@ public class XSBusiSdk {
      */
     public static void openPrivacy() {
         String url = AdVideoHelper.mainActivity.get().getString(R.string.url_privacy);
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         AdVideoHelper.mainActivity.get().startActivity(i);
     }
 
 
     public static void openUserService() {
         String url = AdVideoHelper.mainActivity.get().getString(R.string.url_service);
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         AdVideoHelper.mainActivity.get().startActivity(i);
     }
 
