@@ -679,7 +679,7 @@ public class XSBusiSdk {
     }
 
     public static boolean getPopTip() {
-        return ServiceManager.getService(InitConfigService.class).getPpTip();
+        return ServiceManager.getService(InitConfigService.class).getPopTip();
     }
 
     public static boolean getFloating() {

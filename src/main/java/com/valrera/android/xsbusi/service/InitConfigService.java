@@ -50,7 +50,7 @@ public class InitConfigService {
         return config.getBooleanValue("processIns");
     }
 
-    public boolean getPpTip() {
+    public boolean getPopTip() {
         return config.getBooleanValue("popTip");
     }
 
