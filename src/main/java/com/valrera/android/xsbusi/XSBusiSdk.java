@@ -548,7 +548,7 @@ public class XSBusiSdk {
     }
 
     public static boolean canToadySign() {
-        return ServiceManager.getService(SignInService.class).canToadySign();
+        return ServiceManager.getService(SignInService.class).canTodaySign();
     }
 
     public static int getCashDayCount() {

@@ -17,15 +17,15 @@ public class SignInService {
 
     public String getSignInConfig() {
         return new JSONObject().fluentPut("rewards", Utils.config().getJSONArray("signIn"))
-                .fluentPut("dayCount", getCashDayCount()).fluentPut("canSign", canToadySign()).toJSONString();
+                .fluentPut("dayCount", getCashDayCount()).fluentPut("canSign", canTodaySign()).toJSONString();
     }
 
-    public boolean canToadySign() {
+    public boolean canTodaySign() {
         return !Utils.today().equals(Utils.getSp().getString(KEY_LAST, null));
     }
 
     public void startSignIn() {
-        if (!canToadySign()) {
+        if (!canTodaySign()) {
             return;
         }
         JSONArray rewards = Utils.config().getJSONArray("signIn");
