@@ -206,7 +206,7 @@ public class WithdrawTipView extends FrameLayout {
      */
     private String getCountDownStr(long second) {
         long minute = second / 60;
-        long mi =  second % 60;
+        long sec = second % 60;
         String minuteStr = "";
         String secondStr = "";
         if (minute < 10) {
@@ -214,10 +214,10 @@ public class WithdrawTipView extends FrameLayout {
         } else {
             minuteStr = minute + "";
         }
-        if (mi < 10) {
-            secondStr = "0" + mi;
+        if (sec < 10) {
+            secondStr = "0" + sec;
         } else {
-            secondStr = mi + "";
+            secondStr = sec + "";
         }
         return minuteStr + ":" + secondStr;
     }
