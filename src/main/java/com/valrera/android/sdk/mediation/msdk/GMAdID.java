@@ -30,8 +30,8 @@ public class GMAdID {
     /**
      * Both maps start empty, and init() adds nothing to them.
      */
-    public static HashMap<String,String> hashMapFull = new HashMap();
-    public static HashMap<String,String> hashMapReward = new HashMap();
+    public static HashMap<String,String> hashMapFull = new HashMap<>();
+    public static HashMap<String,String> hashMapReward = new HashMap<>();
 
     public  static void init() {
     }

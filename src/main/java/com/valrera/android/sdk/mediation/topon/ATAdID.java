@@ -32,8 +32,8 @@ public class ATAdID {
      * Keys are channel names as returned by ChannelTools.getChannel(). hashMapFull serves only
      * full video. hashMapReward is consulted for every other type getAdID handles.
      */
-    public static HashMap<String,String> hashMapFull = new HashMap();
-    public static HashMap<String,String> hashMapReward = new HashMap();
+    public static HashMap<String,String> hashMapFull = new HashMap<>();
+    public static HashMap<String,String> hashMapReward = new HashMap<>();
 
     public static void init() {
     }
