@@ -23,7 +23,7 @@ public class TaskService {
             int key = task.getIntValue("key");
             task.put("progress", Utils.getInt("task" + key));
             task.put("state", Utils.getSp().getBoolean("task_done" + key, false) ? 2
-                    : Utils.getInt("task" + key) >= task.getIntValue("target") ? 1 : 0);
+                    : task.getIntValue("progress") >= task.getIntValue("target") ? 1 : 0);
             tasks.add(task);
         }
         return tasks;
