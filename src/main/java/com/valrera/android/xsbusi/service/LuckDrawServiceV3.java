@@ -27,10 +27,10 @@ public class LuckDrawServiceV3 {
         int old = getScore(false);
         int score = Utils.addInt(key("score"), s);
         long now = XSSdk.getCurrentTime();
+        long expiredTime = now + Utils.config().getIntValue("chanceSeconds") * 1000L;
         JSONArray chances = Utils.getArray(key("chances"));
         for (int i = 0; i < score / drawScore - old / drawScore; i++) {
-            chances.add(new JSONObject().fluentPut("id", now + i)
-                    .fluentPut("expiredTime", now + Utils.config().getIntValue("chanceSeconds") * 1000L));
+            chances.add(new JSONObject().fluentPut("id", now + i).fluentPut("expiredTime", expiredTime));
         }
         Utils.putArray(key("chances"), chances);
     }
